@@ -126,6 +126,7 @@ public class GameField extends JPanel {
 			Invader invader = it.next();
 			if (CollisionDetector.collide(bullet, invader)) {
 				it.remove();
+				invader.stopBulletLoader();
 				if (invader instanceof ScaryInvader) {
 					ship.addBomb();
 				}

@@ -68,6 +68,13 @@ public class Invader extends PixelGroup implements IShooter {
 	}
 	
 	/**
+	 * Stops the shot timer of an invader that is gone, so it doesn't tick on for ever.
+	 */
+	public void stopBulletLoader() {
+		bulletLoader.stop();
+	}
+	
+	/**
 	 * Invader can shoot once in {@link Invader#bulletLoader timer}'s time period.
 	 */
 	@Override

@@ -25,12 +25,14 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 import java.awt.geom.Point2D;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 
@@ -77,6 +79,19 @@ class GameFieldTest {
 	 */
 	static void shootAt(GameField game, PixelGroup target) {
 		fire(game, new Bullet(), game.getSpaceShip(), target.getPosition().x + 3, target.getPosition().y + 3);
+	}
+	
+	/**
+	 * The invader's shot timer, which the field can't reach.
+	 */
+	static Timer bulletLoader(Invader invader) {
+		try {
+			Field field = Invader.class.getDeclaredField("bulletLoader");
+			field.setAccessible(true);
+			return (Timer) field.get(invader);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 	
 	/**
@@ -210,6 +225,10 @@ class GameFieldTest {
 			assertTrue(game.invaders.contains(other));
 			assertEquals(1, game.bullets.size());
 			assertEquals(1, game.getSpaceShip().getBombCount());
+			// The fallen invaders' shot timers stop, the others' go on.
+			assertFalse(bulletLoader(scary).isRunning());
+			assertFalse(bulletLoader(plain).isRunning());
+			assertTrue(bulletLoader(other).isRunning());
 		});
 	}
 	
